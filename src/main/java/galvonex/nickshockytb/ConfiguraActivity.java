@@ -248,11 +248,11 @@ public class ConfiguraActivity extends AppCompatActivity {
 	 */
 	boolean ping_ = false;
 	/**
-	 * Scan index into list1. It is reset to 0 in initializeLogic.
+	 * Scan index into list1. It is reset to 0 in initializeLogic and before each scan.
 	 */
 	private double a = 0;
 	/**
-	 * Delete index into list2. It is reset to 0 in initializeLogic.
+	 * Delete index into list2. It is reset to 0 in initializeLogic and before each scan.
 	 */
 	private double b = 0;
 	private String path = "";
@@ -779,7 +779,14 @@ public class ConfiguraActivity extends AppCompatActivity {
 			@Override
 			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
 				if (_param2) {
-					
+					// Collects the apps' folders under Android/data, then _scan and _clean
+					// delete each one's cache folder.
+					path = FileUtil.getExternalStorageDir().concat("/Android/data");
+					FileUtil.listDir(path, list1);
+					a = 0;
+					b = 0;
+					list2.clear();
+					_scan();
 					data.edit().putString("switch37", "true").commit();
 				}
 				else {
@@ -888,27 +895,13 @@ public class ConfiguraActivity extends AppCompatActivity {
 		
 		_ping_request_listener = new RequestNetwork.RequestListener() {
 			// A reply arrived. Clearing ping_ stops the tick counter, so color now holds the
-			// elapsed tick count shown as ms. After a 500 ms pause the counter is reset and the
-			// next ping is sent.
+			// elapsed tick count shown as ms. After a 500 ms pause PingRestartTask resets the
+			// counter and sends the next ping.
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				ping_ = false;
 				textview22.setText(String.valueOf((long)(color)).concat(" ms"));
-				t = new TimerTask() {
-					@Override
-					public void run() {
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								
-								color = 0;
-								ping_ = true;
-								_ping_start();
-								ping.startRequestNetwork("GET", "https://www.google.com/", "A", _ping_request_listener);
-							}
-						});
-					}
-				};
+				t = new PingRestartTask(ConfiguraActivity.this);
 				_timer.schedule(t, (int)(500));
 			}
 			
@@ -1042,11 +1035,11 @@ public class ConfiguraActivity extends AppCompatActivity {
 	
 	
 	/**
-	 * Deletes list2 entries one at a time by recursion, advancing b, and stops when b reaches the
-	 * last index. It then re-enables switch37 with its label.
+	 * Deletes list2 entries one at a time by recursion, advancing b, and stops after the last
+	 * entry. It then re-enables switch37 with its label.
 	 */
 	public void _clean() {
-		if (b != list2.size() - 1) {
+		if (b < list2.size()) {
 			FileUtil.deleteFile(list2.get((int)(b)));
 			b++;
 			_clean();
@@ -1059,15 +1052,15 @@ public class ConfiguraActivity extends AppCompatActivity {
 	
 	
 	/**
-	 * Walks list1 from index a + 1 by recursion. It collects each entry's existing "/cache"
+	 * Walks list1 from index a by recursion. It collects each entry's existing "/cache"
 	 * subfolder into list2, then hands off to _clean.
 	 */
 	public void _scan() {
-		if (a != list1.size() - 1) {
-			a++;
+		if (a < list1.size()) {
 			if (FileUtil.isExistFile(list1.get((int)(a)).concat("/cache"))) {
 				list2.add(list1.get((int)(a)).concat("/cache"));
 			}
+			a++;
 			_scan();
 		}
 		else {
