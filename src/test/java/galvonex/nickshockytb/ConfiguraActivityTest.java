@@ -27,7 +27,6 @@ import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,10 +35,8 @@ public class ConfiguraActivityTest {
 	
 	private ConfiguraActivity activity;
 	
-	private ConfiguraActivity start(boolean grantStorage) {
-		ConfiguraLauncher.prepareDevice(grantStorage);
-		activity = Robolectric.buildActivity(ConfiguraActivity.class).setup().get();
-		return activity;
+	private void start(boolean grantStorage) {
+		activity = ConfiguraLauncher.startOnDevice(grantStorage);
 	}
 	
 	private String text(int id) {
@@ -177,7 +174,7 @@ public class ConfiguraActivityTest {
 	}
 	
 	@Test
-	public void gameButtonsLaunchTheInstalledGameAndNothingWhenItIsMissing() throws Exception {
+	public void gameButtonsLaunchTheInstalledGameAndNothingWhenItIsMissing() {
 		start(true);
 		assertNull(tap(R.id.imageview8));
 		assertNull(tap(R.id.button10));

@@ -33,14 +33,18 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConfiguraLauncher {
 	
-	/** The device's part: battery at 87% and 31.2 °C; the storage permissions when asked to grant them. */
-	static void prepareDevice(boolean grantStorage) {
+	/**
+	 * Plays the device (battery at 87% and 31.2 °C, the storage permissions when asked to grant
+	 * them), then starts the screen.
+	 */
+	static ConfiguraActivity startOnDevice(boolean grantStorage) {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 87);
 		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 312));
 		if (grantStorage) {
 			shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		}
+		return Robolectric.buildActivity(ConfiguraActivity.class).setup().get();
 	}
 	
 	/** Lets the app's timers and requests run for about ms milliseconds, running what they post. */
@@ -53,8 +57,7 @@ public class ConfiguraLauncher {
 	
 	@Test
 	public void start() throws Exception {
-		prepareDevice(true);
-		ConfiguraActivity activity = Robolectric.buildActivity(ConfiguraActivity.class).setup().get();
+		ConfiguraActivity activity = startOnDevice(true);
 		run(2000);
 		View window = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
