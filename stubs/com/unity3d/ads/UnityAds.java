@@ -19,6 +19,10 @@ public class UnityAds {
 		listeners.add(listener);
 	}
 	
+	public static void removeListener(IUnityAdsListener listener) {
+		listeners.remove(listener);
+	}
+	
 	public static void initialize(Activity activity, String gameId, boolean testMode) {
 		for (IUnityAdsListener listener : listeners) {
 			listener.onUnityAdsError(UnityAdsError.INITIALIZE_FAILED, "No ad service can be reached for game id " + gameId);

@@ -291,6 +291,7 @@ public class ConfiguraActivity extends AppCompatActivity {
 	private SharedPreferences data;
 	RequestNetwork ping;
 	RequestNetwork.RequestListener _ping_request_listener;
+	private UnityAdsListener adsListener = new UnityAdsListener();
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -908,7 +909,8 @@ public class ConfiguraActivity extends AppCompatActivity {
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
 				ping_ = false;
-				ping.startRequestNetwork("GET", "https://www.google.com/", "A", _ping_request_listener);
+				t = new PingRestartTask(ConfiguraActivity.this);
+				_timer.schedule(t, (int)(500));
 				textview22.setText("-- ms");
 			}
 		};
@@ -993,7 +995,7 @@ public class ConfiguraActivity extends AppCompatActivity {
 		testMode = false;
 		unityGameID = "YOUR_UNITY_GAME_ID"; 
 		placementId = "Teste1"; 
-		UnityAds.addListener(new UnityAdsListener());
+		UnityAds.addListener(adsListener);
 		// Ads are initialized last, so DisplayInterstitialAd does nothing until the placement
 		// reports ready.
 		UnityAds.initialize(this, unityGameID, testMode);
@@ -1007,15 +1009,23 @@ public class ConfiguraActivity extends AppCompatActivity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+		UnityAds.removeListener(adsListener);
+	}
+	
+	@Override
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
 		super.onActivityResult(_requestCode, _resultCode, _data);
 	}
 	/**
-	 * Adds one tick and reschedules itself on the UI thread every 1 ms while ping_ is true. Each
-	 * tick is a new TimerTask, and the chain stops once a response clears ping_.
+	 * Adds one tick and reschedules itself on the UI thread every 1 ms while ping_ is true and the
+	 * screen is not destroyed. Each tick is a new TimerTask, and the chain stops once a response
+	 * clears ping_.
 	 */
 	public void _ping_start() {
-			if (ping_) {
+			if (ping_ && !isDestroyed()) {
 			// counts elapsed milliseconds while a ping request is pending
 			color++;
 			t = new TimerTask() {
@@ -1091,6 +1101,8 @@ public class ConfiguraActivity extends AppCompatActivity {
 				while ((line = s.readLine()) != null) {
 					outStringBuilder.append(line + "\n");
 				}
+				s.close();
+				sh.destroy();
 				
 				out = outStringBuilder.toString();
 				

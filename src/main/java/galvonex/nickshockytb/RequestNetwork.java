@@ -11,7 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Makes HTTP requests off the UI thread and answers the listener on the activity's UI thread.
+ * Makes HTTP requests off the UI thread and answers the listener on the activity's UI thread,
+ * unless the activity has been destroyed by then.
  */
 public class RequestNetwork {
 	
@@ -51,14 +52,14 @@ public class RequestNetwork {
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							listener.onResponse(tag, response, headers);
+							if (!activity.isDestroyed()) listener.onResponse(tag, response, headers);
 						}
 					});
 				} catch (final Exception e) {
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							listener.onErrorResponse(tag, e.getMessage());
+							if (!activity.isDestroyed()) listener.onErrorResponse(tag, e.getMessage());
 						}
 					});
 				}

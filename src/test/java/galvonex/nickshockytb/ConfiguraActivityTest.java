@@ -28,15 +28,18 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfiguraActivityTest {
 	
+	private ActivityController<ConfiguraActivity> screen;
 	private ConfiguraActivity activity;
 	
 	private void start(boolean grantStorage) {
-		activity = ConfiguraLauncher.startOnDevice(grantStorage);
+		screen = ConfiguraLauncher.startOnDevice(grantStorage);
+		activity = screen.get();
 	}
 	
 	private String text(int id) {
@@ -95,9 +98,21 @@ public class ConfiguraActivityTest {
 		assertEquals("1000 ms", text(R.id.textview22));
 		ConfiguraLauncher.run(700);
 		assertTrue(activity.color >= 1 && activity.color < 1000);
+		activity.color = 1000;
 		activity._ping_request_listener.onErrorResponse("A", "refused");
 		assertEquals("-- ms", text(R.id.textview22));
 		assertFalse(activity.ping_);
+		ConfiguraLauncher.run(700);
+		assertTrue(activity.color < 1000);
+	}
+	
+	@Test
+	public void leavingTheScreenStopsItsTimer() throws Exception {
+		start(true);
+		screen.destroy();
+		((TextView) activity.findViewById(R.id.ram_total)).setText("");
+		ConfiguraLauncher.run(700);
+		assertEquals("", text(R.id.ram_total));
 	}
 	
 	@Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -37,14 +38,14 @@ public class ConfiguraLauncher {
 	 * Plays the device (battery at 87% and 31.2 °C, the storage permissions when asked to grant
 	 * them), then starts the screen.
 	 */
-	static ConfiguraActivity startOnDevice(boolean grantStorage) {
+	static ActivityController<ConfiguraActivity> startOnDevice(boolean grantStorage) {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 87);
 		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 312));
 		if (grantStorage) {
 			shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		}
-		return Robolectric.buildActivity(ConfiguraActivity.class).setup().get();
+		return Robolectric.buildActivity(ConfiguraActivity.class).setup();
 	}
 	
 	/** Lets the app's timers and requests run for about ms milliseconds, running what they post. */
@@ -57,7 +58,7 @@ public class ConfiguraLauncher {
 	
 	@Test
 	public void start() throws Exception {
-		ConfiguraActivity activity = startOnDevice(true);
+		ConfiguraActivity activity = startOnDevice(true).get();
 		run(2000);
 		View window = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
