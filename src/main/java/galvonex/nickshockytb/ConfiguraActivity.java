@@ -241,12 +241,12 @@ public class ConfiguraActivity extends AppCompatActivity {
 	 * Count of 1 ms timer ticks since the current ping was sent. It is shown as the ping time in
 	 * ms, so it only approximates real elapsed time.
 	 */
-	double color = 0;
+	double pingTicks = 0;
 	/**
 	 * True while a ping request is pending. _ping_start keeps rescheduling itself only while this
 	 * is true.
 	 */
-	boolean ping_ = false;
+	boolean pingPending = false;
 	/**
 	 * Scan index into list1. It is reset to 0 in initializeLogic and before each scan.
 	 */
@@ -895,20 +895,20 @@ public class ConfiguraActivity extends AppCompatActivity {
 		});
 		
 		_ping_request_listener = new RequestNetwork.RequestListener() {
-			// A reply arrived. Clearing ping_ stops the tick counter, so color now holds the
-			// elapsed tick count shown as ms. After a 500 ms pause PingRestartTask resets the
+			// A reply arrived. Clearing pingPending stops the tick counter, so pingTicks now holds
+			// the elapsed tick count shown as ms. After a 500 ms pause PingRestartTask resets the
 			// counter and sends the next ping.
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				ping_ = false;
-				textview22.setText(String.valueOf((long)(color)).concat(" ms"));
+				pingPending = false;
+				textview22.setText(String.valueOf((long)(pingTicks)).concat(" ms"));
 				t = new PingRestartTask(ConfiguraActivity.this);
 				_timer.schedule(t, (int)(500));
 			}
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				ping_ = false;
+				pingPending = false;
 				t = new PingRestartTask(ConfiguraActivity.this);
 				_timer.schedule(t, (int)(500));
 				textview22.setText("-- ms");
@@ -946,9 +946,9 @@ public class ConfiguraActivity extends AppCompatActivity {
 		textview34.setText(android.os.Build.BRAND);
 		textview53.setText(android.os.Build.MODEL);
 		textview48.setText(android.os.Build.VERSION.RELEASE);
-		// Sets ping_ before starting the tick counter. _ping_start does nothing while ping_ is
-		// false.
-		ping_ = true;
+		// Sets pingPending before starting the tick counter. _ping_start does nothing while
+		// pingPending is false.
+		pingPending = true;
 		
 		_ping_start();
 		
@@ -1020,14 +1020,14 @@ public class ConfiguraActivity extends AppCompatActivity {
 		super.onActivityResult(_requestCode, _resultCode, _data);
 	}
 	/**
-	 * Adds one tick and reschedules itself on the UI thread every 1 ms while ping_ is true and the
-	 * screen is not destroyed. Each tick is a new TimerTask, and the chain stops once a response
-	 * clears ping_.
+	 * Adds one tick and reschedules itself on the UI thread every 1 ms while pingPending is true
+	 * and the screen is not destroyed. Each tick is a new TimerTask, and the chain stops once a
+	 * response clears pingPending.
 	 */
 	public void _ping_start() {
-			if (ping_ && !isDestroyed()) {
+			if (pingPending && !isDestroyed()) {
 			// counts elapsed milliseconds while a ping request is pending
-			color++;
+			pingTicks++;
 			t = new TimerTask() {
 			@Override
 			public void run() {

@@ -15,8 +15,8 @@ class PingRestartRunnable implements Runnable
 	   // resets the counter and sends a new ping request
 	   public void run()
 	   {
-			owner.owner.color=0;
-			owner.owner.ping_=true;
+			owner.owner.pingTicks=0;
+			owner.owner.pingPending=true;
 			owner.owner._ping_start();
 			owner.owner.ping.startRequestNetwork("GET","https://www.google.com/",
 			"A",owner.owner._ping_request_listener);

@@ -93,17 +93,17 @@ public class ConfiguraActivityTest {
 	@Test
 	public void pingReplyShowsTheTicksAndRestartsTheCounterAndAnErrorShowsDashes() throws Exception {
 		start(true);
-		activity.color = 1000;
+		activity.pingTicks = 1000;
 		activity._ping_request_listener.onResponse("A", "", new HashMap<>());
 		assertEquals("1000 ms", text(R.id.textview22));
 		ConfiguraLauncher.run(700);
-		assertTrue(activity.color >= 1 && activity.color < 1000);
-		activity.color = 1000;
+		assertTrue(activity.pingTicks >= 1 && activity.pingTicks < 1000);
+		activity.pingTicks = 1000;
 		activity._ping_request_listener.onErrorResponse("A", "refused");
 		assertEquals("-- ms", text(R.id.textview22));
-		assertFalse(activity.ping_);
+		assertFalse(activity.pingPending);
 		ConfiguraLauncher.run(700);
-		assertTrue(activity.color < 1000);
+		assertTrue(activity.pingTicks < 1000);
 	}
 	
 	@Test
