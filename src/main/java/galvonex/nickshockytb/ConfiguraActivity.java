@@ -248,13 +248,13 @@ public class ConfiguraActivity extends AppCompatActivity {
 	 */
 	boolean pingPending = false;
 	/**
-	 * Scan index into list1. It is reset to 0 in initializeLogic and before each scan.
+	 * Scan index into appFolders. It is reset to 0 in initializeLogic and before each scan.
 	 */
-	private double a = 0;
+	private int scanIndex = 0;
 	/**
-	 * Delete index into list2. It is reset to 0 in initializeLogic and before each scan.
+	 * Delete index into cacheFolders. It is reset to 0 in initializeLogic and before each scan.
 	 */
-	private double b = 0;
+	private int deleteIndex = 0;
 	private String path = "";
 	private String s = "";
 	private String model = "";
@@ -278,8 +278,8 @@ public class ConfiguraActivity extends AppCompatActivity {
 	 */
 	private String out = "";
 	
-	private ArrayList<String> list1 = new ArrayList<>();
-	private ArrayList<String> list2 = new ArrayList<>();
+	private ArrayList<String> appFolders = new ArrayList<>();
+	private ArrayList<String> cacheFolders = new ArrayList<>();
 	
 	private Intent i = new Intent();
 	/**
@@ -783,10 +783,10 @@ public class ConfiguraActivity extends AppCompatActivity {
 					// Collects the apps' folders under Android/data, then _scan and _clean
 					// delete each one's cache folder.
 					path = FileUtil.getExternalStorageDir().concat("/Android/data");
-					FileUtil.listDir(path, list1);
-					a = 0;
-					b = 0;
-					list2.clear();
+					FileUtil.listDir(path, appFolders);
+					scanIndex = 0;
+					deleteIndex = 0;
+					cacheFolders.clear();
 					_scan();
 					data.edit().putString("switch37", "true").commit();
 				}
@@ -953,8 +953,8 @@ public class ConfiguraActivity extends AppCompatActivity {
 		_ping_start();
 		
 		ping.startRequestNetwork("GET", "https://www.google.com/", "A", _ping_request_listener);
-		a = 0;
-		b = 0;
+		scanIndex = 0;
+		deleteIndex = 0;
 		// Calling setChecked here fires the listeners above, which rewrite the preferences.
 		// Restore order decides which box wins if both keys were stored: checkbox29 is applied
 		// after checkbox30 and unchecks it. In the three-box group, checkbox7 is applied last and
@@ -1045,13 +1045,13 @@ public class ConfiguraActivity extends AppCompatActivity {
 	
 	
 	/**
-	 * Deletes list2 entries one at a time by recursion, advancing b, and stops after the last
-	 * entry. It then re-enables switch37 with its label.
+	 * Deletes cacheFolders entries one at a time by recursion, advancing deleteIndex, and stops
+	 * after the last entry. It then re-enables switch37 with its label.
 	 */
 	public void _clean() {
-		if (b < list2.size()) {
-			FileUtil.deleteFile(list2.get((int)(b)));
-			b++;
+		if (deleteIndex < cacheFolders.size()) {
+			FileUtil.deleteFile(cacheFolders.get(deleteIndex));
+			deleteIndex++;
 			_clean();
 		}
 		else {
@@ -1062,15 +1062,15 @@ public class ConfiguraActivity extends AppCompatActivity {
 	
 	
 	/**
-	 * Walks list1 from index a by recursion. It collects each entry's existing "/cache"
-	 * subfolder into list2, then hands off to _clean.
+	 * Walks appFolders from scanIndex by recursion. It collects each entry's existing "/cache"
+	 * subfolder into cacheFolders, then hands off to _clean.
 	 */
 	public void _scan() {
-		if (a < list1.size()) {
-			if (FileUtil.isExistFile(list1.get((int)(a)).concat("/cache"))) {
-				list2.add(list1.get((int)(a)).concat("/cache"));
+		if (scanIndex < appFolders.size()) {
+			if (FileUtil.isExistFile(appFolders.get(scanIndex).concat("/cache"))) {
+				cacheFolders.add(appFolders.get(scanIndex).concat("/cache"));
 			}
-			a++;
+			scanIndex++;
 			_scan();
 		}
 		else {
