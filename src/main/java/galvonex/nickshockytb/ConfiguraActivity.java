@@ -921,8 +921,8 @@ public class ConfiguraActivity extends AppCompatActivity {
 		BatteryManager bm = (BatteryManager) getSystemService(BATTERY_SERVICE); 
 		
 		// Battery capacity as a percentage, for example 87 shown as "87%".
-		int a1 = Integer.valueOf(bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY));
-		textview56.setText("".concat(String.valueOf((long)(a1))).concat("%"));
+		int capacity = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+		textview56.setText(String.valueOf(capacity).concat("%"));
 		
 		// Registering a null receiver for the sticky ACTION_BATTERY_CHANGED broadcast returns the
 		// last battery intent without listening for updates.
@@ -930,9 +930,9 @@ public class ConfiguraActivity extends AppCompatActivity {
 		int temp = batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0); 
 		// EXTRA_TEMPERATURE is in tenths of a degree Celsius, for example 312 is shown as "31.2
 		// °C".
-		float temp2 = ((float)(temp)) / 10; 
+		float celsius = ((float)(temp)) / 10; 
 		
-		textview58.setText("".concat(String.valueOf(temp2)).concat(" °C"));
+		textview58.setText(String.valueOf(celsius).concat(" °C"));
 		
 		//MEM_RAM
 		_mem_ram();
@@ -1126,17 +1126,15 @@ public class ConfiguraActivity extends AppCompatActivity {
 					@Override
 					public void run() {
 						_execute_shell("cat /proc/meminfo");
-						String[] totalLines = out.split("\n");
-						String[] totalParts = totalLines[0].split(" ");
-						double mem = Integer.parseInt(totalParts[totalParts.length-2]);
-						mem_max = mem;
-						String[] freeLines = out.split("\n");
-						String[] freeParts = freeLines[2].split(" ");
-						double freerr = Integer.parseInt(freeParts[freeParts.length-2]);
+						String[] lines = out.split("\n");
+						String[] totalParts = lines[0].split(" ");
+						mem_max = Integer.parseInt(totalParts[totalParts.length-2]);
+						String[] freeParts = lines[2].split(" ");
+						double free = Integer.parseInt(freeParts[freeParts.length-2]);
 						// mem_usage is total minus the line-2 figure, in the same units as the
 						// file.
-						mem_usage = mem_max - freerr;
-						ram_total.setText("".concat(String.valueOf((long)(mem_max/1024))).concat(" MB"));
+						mem_usage = mem_max - free;
+						ram_total.setText(String.valueOf((long)(mem_max/1024)).concat(" MB"));
 					}
 				});
 			}
