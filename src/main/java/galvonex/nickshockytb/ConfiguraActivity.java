@@ -696,17 +696,17 @@ public class ConfiguraActivity extends AppCompatActivity {
 				// Fills five bars with random values and copies each bar's progress into its
 				// label. The labels read back getProgress, so they show the value after the bar
 				// has clamped it to its range.
-				progressbar1.setProgress((int)SketchwareUtil.getRandom((int)(75), (int)(100)));
-				progressbar2.setProgress((int)SketchwareUtil.getRandom((int)(70), (int)(100)));
-				progressbar3.setProgress((int)SketchwareUtil.getRandom((int)(70), (int)(100)));
-				progressbar4.setProgress((int)SketchwareUtil.getRandom((int)(70), (int)(100)));
-				progressbar5.setProgress((int)SketchwareUtil.getRandom((int)(0), (int)(100)));
-				texts1.setText(String.valueOf((long)(progressbar1.getProgress())));
-				texts2.setText(String.valueOf((long)(progressbar2.getProgress())));
-				texts3.setText(String.valueOf((long)(progressbar3.getProgress())));
-				texts4.setText(String.valueOf((long)(progressbar4.getProgress())));
-				texts5.setText(String.valueOf((long)(progressbar5.getProgress())));
-				textview167.setText(String.valueOf((long)(SketchwareUtil.getRandom((int)(25), (int)(65)))));
+				progressbar1.setProgress(SketchwareUtil.getRandom(75, 100));
+				progressbar2.setProgress(SketchwareUtil.getRandom(70, 100));
+				progressbar3.setProgress(SketchwareUtil.getRandom(70, 100));
+				progressbar4.setProgress(SketchwareUtil.getRandom(70, 100));
+				progressbar5.setProgress(SketchwareUtil.getRandom(0, 100));
+				texts1.setText(String.valueOf(progressbar1.getProgress()));
+				texts2.setText(String.valueOf(progressbar2.getProgress()));
+				texts3.setText(String.valueOf(progressbar3.getProgress()));
+				texts4.setText(String.valueOf(progressbar4.getProgress()));
+				texts5.setText(String.valueOf(progressbar5.getProgress()));
+				textview167.setText(String.valueOf(SketchwareUtil.getRandom(25, 65)));
 			}
 		});
 		
@@ -720,38 +720,38 @@ public class ConfiguraActivity extends AppCompatActivity {
 		textview132.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				progressbar6.setProgress((int)SketchwareUtil.getRandom((int)(60), (int)(100)));
-				progressbar7.setProgress((int)SketchwareUtil.getRandom((int)(60), (int)(100)));
-				progressbar8.setProgress((int)SketchwareUtil.getRandom((int)(60), (int)(100)));
-				progressbar9.setProgress((int)SketchwareUtil.getRandom((int)(60), (int)(100)));
-				progressbar10.setProgress((int)SketchwareUtil.getRandom((int)(0), (int)(100)));
+				progressbar6.setProgress(SketchwareUtil.getRandom(60, 100));
+				progressbar7.setProgress(SketchwareUtil.getRandom(60, 100));
+				progressbar8.setProgress(SketchwareUtil.getRandom(60, 100));
+				progressbar9.setProgress(SketchwareUtil.getRandom(60, 100));
+				progressbar10.setProgress(SketchwareUtil.getRandom(0, 100));
 				// This group uses its own random ranges: bars from 60, and this label from 375 to
 				// 600. The third group further down uses 601 to 960.
-				textview144.setText(String.valueOf((long)(SketchwareUtil.getRandom((int)(375), (int)(600)))));
-				textview134.setText(String.valueOf((long)(progressbar6.getProgress())));
-				textview136.setText(String.valueOf((long)(progressbar7.getProgress())));
-				textview138.setText(String.valueOf((long)(progressbar8.getProgress())));
-				textview140.setText(String.valueOf((long)(progressbar9.getProgress())));
-				textview142.setText(String.valueOf((long)(progressbar10.getProgress())));
-				textview165.setText(String.valueOf((long)(SketchwareUtil.getRandom((int)(25), (int)(65)))));
+				textview144.setText(String.valueOf(SketchwareUtil.getRandom(375, 600)));
+				textview134.setText(String.valueOf(progressbar6.getProgress()));
+				textview136.setText(String.valueOf(progressbar7.getProgress()));
+				textview138.setText(String.valueOf(progressbar8.getProgress()));
+				textview140.setText(String.valueOf(progressbar9.getProgress()));
+				textview142.setText(String.valueOf(progressbar10.getProgress()));
+				textview165.setText(String.valueOf(SketchwareUtil.getRandom(25, 65)));
 			}
 		});
 		
 		textview151.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				progressbar11.setProgress((int)SketchwareUtil.getRandom((int)(60), (int)(100)));
-				progressbar12.setProgress((int)SketchwareUtil.getRandom((int)(60), (int)(100)));
-				progressbar13.setProgress((int)SketchwareUtil.getRandom((int)(60), (int)(100)));
-				progressbar14.setProgress((int)SketchwareUtil.getRandom((int)(60), (int)(100)));
-				progressbar15.setProgress((int)SketchwareUtil.getRandom((int)(0), (int)(100)));
-				textview158.setText(String.valueOf((long)(SketchwareUtil.getRandom((int)(601), (int)(960)))));
-				textview152.setText(String.valueOf((long)(progressbar11.getProgress())));
-				textview153.setText(String.valueOf((long)(progressbar12.getProgress())));
-				textview154.setText(String.valueOf((long)(progressbar13.getProgress())));
-				textview155.setText(String.valueOf((long)(progressbar14.getProgress())));
-				textview156.setText(String.valueOf((long)(progressbar15.getProgress())));
-				textview163.setText(String.valueOf((long)(SketchwareUtil.getRandom((int)(25), (int)(65)))));
+				progressbar11.setProgress(SketchwareUtil.getRandom(60, 100));
+				progressbar12.setProgress(SketchwareUtil.getRandom(60, 100));
+				progressbar13.setProgress(SketchwareUtil.getRandom(60, 100));
+				progressbar14.setProgress(SketchwareUtil.getRandom(60, 100));
+				progressbar15.setProgress(SketchwareUtil.getRandom(0, 100));
+				textview158.setText(String.valueOf(SketchwareUtil.getRandom(601, 960)));
+				textview152.setText(String.valueOf(progressbar11.getProgress()));
+				textview153.setText(String.valueOf(progressbar12.getProgress()));
+				textview154.setText(String.valueOf(progressbar13.getProgress()));
+				textview155.setText(String.valueOf(progressbar14.getProgress()));
+				textview156.setText(String.valueOf(progressbar15.getProgress()));
+				textview163.setText(String.valueOf(SketchwareUtil.getRandom(25, 65)));
 			}
 		});
 		
@@ -903,14 +903,14 @@ public class ConfiguraActivity extends AppCompatActivity {
 				pingPending = false;
 				textview22.setText(String.valueOf((long)(pingTicks)).concat(" ms"));
 				t = new PingRestartTask(ConfiguraActivity.this);
-				_timer.schedule(t, (int)(500));
+				_timer.schedule(t, 500);
 			}
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
 				pingPending = false;
 				t = new PingRestartTask(ConfiguraActivity.this);
-				_timer.schedule(t, (int)(500));
+				_timer.schedule(t, 500);
 				textview22.setText("-- ms");
 			}
 		};
@@ -1039,7 +1039,7 @@ public class ConfiguraActivity extends AppCompatActivity {
 			});
 			}
 			};
-			_timer.schedule(t, (int)(1));
+			_timer.schedule(t, 1);
 			}
 	}
 	
@@ -1139,7 +1139,7 @@ public class ConfiguraActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(t, (int)(0), (int)(500));
+		_timer.scheduleAtFixedRate(t, 0, 500);
 	}
 	
 	
