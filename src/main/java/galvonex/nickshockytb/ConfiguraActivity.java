@@ -1091,24 +1091,22 @@ public class ConfiguraActivity extends AppCompatActivity {
 	public void _execute_shell(final String _script) {
 		final StringBuilder outStringBuilder = new StringBuilder();
 		
-		{
-			try {
-				Process sh = Runtime.getRuntime().exec(_script);
-				
-				BufferedReader s = new BufferedReader(new InputStreamReader(sh.getInputStream()));
-				
-				String line;
-				while ((line = s.readLine()) != null) {
-					outStringBuilder.append(line + "\n");
-				}
-				s.close();
-				sh.destroy();
-				
-				out = outStringBuilder.toString();
-				
-			} catch (IOException e) {
-				out = "Error occurred";
+		try {
+			Process sh = Runtime.getRuntime().exec(_script);
+			
+			BufferedReader s = new BufferedReader(new InputStreamReader(sh.getInputStream()));
+			
+			String line;
+			while ((line = s.readLine()) != null) {
+				outStringBuilder.append(line + "\n");
 			}
+			s.close();
+			sh.destroy();
+			
+			out = outStringBuilder.toString();
+			
+		} catch (IOException e) {
+			out = "Error occurred";
 		}
 	}
 	
@@ -1220,8 +1218,7 @@ public class ConfiguraActivity extends AppCompatActivity {
 		@Override
 		public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
 			// Any ad error message is shown to the user as a toast.
-			msg = message;
-			SketchwareUtil.showMessage(getApplicationContext(), msg);
+			SketchwareUtil.showMessage(getApplicationContext(), message);
 		}
 	}
 	
